@@ -1,0 +1,86 @@
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+class leer {
+
+	public static void main(String [] ars) throws IOException {
+
+        int con = 0;
+
+        for (int fin=41; fin != 0; fin--) {
+
+        	BufferedReader archivo = new BufferedReader ( new InputStreamReader (System.in) );
+
+        	System.out.println("Escribe el nombre completo o ruta del archivo [.java]: ");
+
+        	String fichero = null;
+
+        	fichero = archivo.readLine();
+
+        	fichero = fichero.trim();
+
+        	boolean es = false;
+
+        	if (fichero.length() == 0)
+
+        		System.out.println("No se escribio el nombre del archivo");
+
+        	else {
+
+        		File nuevo = new File ( fichero );
+
+        		if ( nuevo.exists() ) {
+
+        			BufferedReader reader = new BufferedReader ( new FileReader (fichero) );
+
+        			String linea = "";
+
+        			linea = reader.readLine();
+
+        			while( linea != null ) {
+        				// las lineas vacias no se cuentan
+        				if ( linea.trim().length() == 0 ) {
+        					linea = reader.readLine();
+        					continue;
+        				}
+
+        				if ( linea.trim().startsWith("//") ) {
+        					linea = reader.readLine();
+        					continue;
+        				}
+
+        				if ( linea.trim().startsWith("/") )
+        					es = true;
+
+        				if ( linea.trim().endsWith("/") ) {
+        					es = false;
+        					linea = reader.readLine();
+        					continue;
+        				}
+
+        				if ( es == true ) {
+        					linea = reader.readLine();
+        					continue;
+        				}
+
+        				con = con + 1;
+
+        				linea = reader.readLine();
+        			}
+
+        		}
+
+        		else
+        			System.out.println("El archivo no existe");
+        	}
+
+        }
+
+        System.out.println ("El archivo tiene " + con + " lineas ");
+
+	}
+
+}
