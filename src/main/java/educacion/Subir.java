@@ -76,7 +76,7 @@ public class Subir extends HttpServlet implements Servlet {
 	    		s.subirEventoEstrategia(nombre, definicion, idE, url);
 	    	if ((idEstrategia.equals("0"))&&(!idTeoria.equals("0"))) 
 		    	s.subirEventoTeoria(nombre, definicion, idT, url);
-	    	if (!((idEstrategia.equals("0"))&&(idTeoria.equals("0"))))
+	    	if ((!idEstrategia.equals("0"))&&(!idTeoria.equals("0")))
 	    		s.subirEvento(nombre, definicion, idT, idE, url);
 	    		
 
