@@ -10,9 +10,9 @@ class leer {
 
         int con = 0;
 
-        for (int fin=41; fin != 0; fin--) {
+        BufferedReader archivo = new BufferedReader ( new InputStreamReader (System.in) );
 
-        	BufferedReader archivo = new BufferedReader ( new InputStreamReader (System.in) );
+        for (int fin=41; fin != 0; fin--) {
 
         	System.out.println("Escribe el nombre completo o ruta del archivo [.java]: ");
 
