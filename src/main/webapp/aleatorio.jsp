@@ -1,9 +1,9 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" import="educacion.*" %>
 <%
-	// evaluacion aleatoria: cinco preguntas, con los intentos guardados bajo idEvaluacion 100
+	// evaluacion aleatoria: cinco preguntas distintas (todas si hay menos), con los intentos guardados bajo idEvaluacion 100
 	EvaluacionBean evaluacion = new EvaluacionBean();
 	evaluacion.setIdEvaluacion(100);
-	evaluacion.setPreguntas(evaluacion.getAleatorias());
+	evaluacion.getAleatorias();
 	session.setAttribute("evaluacion", evaluacion);
 	int[] preguntas = evaluacion.getPreguntasAleatorias();
 	int numeroPreguntas = preguntas.length;

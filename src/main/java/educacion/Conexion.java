@@ -26,4 +26,14 @@ public class Conexion {
 		}
 		return null;
 	}
+
+	/**cierra la conexion si ha quedado abierta, p. ej. por un error en la consulta*/
+	public static void cerrar(Connection con){
+		try{
+			if(con!=null)
+				con.close();
+		}catch (SQLException e){
+			e.printStackTrace();
+		}
+	}
 }

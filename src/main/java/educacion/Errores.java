@@ -33,7 +33,8 @@ public class Errores extends HttpServlet implements Servlet {
         if ( error.equals("null") )
         	pagina = "evaluacion.jsp";
         
-        int referencias[] = e.getReferenciasError();
+        // sin evaluacion en la sesion no hay referencias que repasar
+        int referencias[] = e == null ? new int[8] : e.getReferenciasError();
         
         for (int i=0;i!=8;i++)
         {

@@ -1,6 +1,7 @@
 package educacion;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.Servlet;
@@ -22,7 +23,7 @@ public class Evaluacion extends HttpServlet implements Servlet{
 	
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		
-		String operacion = request.getParameter("operacion");
+		String operacion = Objects.toString(request.getParameter("operacion"), "");
 		HttpSession session = request.getSession(true);
 		UsuarioBean u = (UsuarioBean)session.getAttribute("usuario");
 		String idUsuario = u.getIdUsuario();
@@ -51,14 +52,14 @@ public class Evaluacion extends HttpServlet implements Servlet{
 			EvaluacionBean e = (EvaluacionBean)session.getAttribute("evaluacion");
 			int idEvaluacion = e.getIdEvaluacion();
 			int numeroPreguntas = e.numeroPreguntas(idEvaluacion);
-			String opcion1 = request.getParameter("opcion1");
-			String opcion2 = request.getParameter("opcion2");
-			String opcion3 = request.getParameter("opcion3");
-			String opcion4 = request.getParameter("opcion4");
-			String opcion5 = request.getParameter("opcion5");
-			String opcion6 = request.getParameter("opcion6");
-			String opcion7 = request.getParameter("opcion7");
-			String opcion8 = request.getParameter("opcion8");
+			String opcion1 = Objects.toString(request.getParameter("opcion1"), "");
+			String opcion2 = Objects.toString(request.getParameter("opcion2"), "");
+			String opcion3 = Objects.toString(request.getParameter("opcion3"), "");
+			String opcion4 = Objects.toString(request.getParameter("opcion4"), "");
+			String opcion5 = Objects.toString(request.getParameter("opcion5"), "");
+			String opcion6 = Objects.toString(request.getParameter("opcion6"), "");
+			String opcion7 = Objects.toString(request.getParameter("opcion7"), "");
+			String opcion8 = Objects.toString(request.getParameter("opcion8"), "");
 			int enviada = 0;
 			int[] errores = new int[numeroPreguntas];
 			int puntuacion = 0;
@@ -68,6 +69,8 @@ public class Evaluacion extends HttpServlet implements Servlet{
 				int idPregunta = preguntas[i];
 				int correcta = e.getCorrecta(idPregunta);
 				referencias[i] = e.getReferencia(idPregunta);
+				//una pregunta sin responder no toma la respuesta de la anterior
+				enviada = 0;
 				if (i==0){
 					if (opcion1.equals("1")){
 						enviada = 1;
@@ -230,11 +233,11 @@ public class Evaluacion extends HttpServlet implements Servlet{
 			EvaluacionBean e = (EvaluacionBean)session.getAttribute("evaluacion");
 			int[] preguntas = e.getPreguntasAleatorias();
 			int numeroPreguntas = preguntas.length;
-			String opcion1 = request.getParameter("opcion1");
-			String opcion2 = request.getParameter("opcion2");
-			String opcion3 = request.getParameter("opcion3");
-			String opcion4 = request.getParameter("opcion4");
-			String opcion5 = request.getParameter("opcion5");
+			String opcion1 = Objects.toString(request.getParameter("opcion1"), "");
+			String opcion2 = Objects.toString(request.getParameter("opcion2"), "");
+			String opcion3 = Objects.toString(request.getParameter("opcion3"), "");
+			String opcion4 = Objects.toString(request.getParameter("opcion4"), "");
+			String opcion5 = Objects.toString(request.getParameter("opcion5"), "");
 			int idEvaluacion = e.getIdEvaluacion();
 			int enviada = 0;
 			int[] errores = new int[5];
@@ -244,6 +247,8 @@ public class Evaluacion extends HttpServlet implements Servlet{
 				int idPregunta = preguntas[i];
 				int correcta = e.getCorrecta(idPregunta);
 				referencias[i] = e.getReferencia(idPregunta);
+				//una pregunta sin responder no toma la respuesta de la anterior
+				enviada = 0;
 				if (i==0){
 					if (opcion1.equals("1")){
 						enviada = 1;
@@ -338,7 +343,7 @@ public class Evaluacion extends HttpServlet implements Servlet{
 			e.setErrores(errores);
 			e.setReferenciasError(referencias);
 			if (e.isRealizada(idEvaluacion, idUsuario)){
-				int intentos = e.getIntentos(100, idUsuario);
+				int intentos = e.getIntentos(idEvaluacion, idUsuario);
 				intentos = intentos + 1;
 				e.actualizarResultado(idUsuario, intentos, puntuacion, idEvaluacion);
 			}

@@ -39,6 +39,7 @@ public class EvaluacionBean {
 		}
 	
 	public int getCorrecta(int idPregunta) {
+		this.correcta=0;
 		if(con==null){
 			try{
 				Class.forName("org.gjt.mm.mysql.Driver");
@@ -62,6 +63,10 @@ public class EvaluacionBean {
 			catch(SQLException e) {
 				e.printStackTrace();
 				}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return correcta;
 	}
@@ -97,6 +102,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return numeroEvaluaciones;}
 	
@@ -127,6 +136,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.numeroPreguntas;}
 	
@@ -144,6 +157,9 @@ public class EvaluacionBean {
 				PreparedStatement st = con.prepareStatement("SELECT idEvaluacion FROM resultado WHERE idUsuario=?");
 				st.setString(1, idUsuario);
 				ResultSet rs = st.executeQuery();
+				//el vector tiene el tamaño justo para las filas de la consulta
+				rs.last();
+				this.idEvaluaciones=new int[rs.getRow()];
 				rs.beforeFirst();
 				int i=0;
 				while(rs.next()){
@@ -158,6 +174,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.idEvaluaciones;
 		
@@ -197,6 +217,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.idUsuario;
 	}
@@ -206,6 +230,7 @@ public class EvaluacionBean {
 	}
 	
 	public int getIntentos(int idEvaluacion, String idUsuario){
+		this.intentos=0;
 		if(con==null){
 			try{
 				Class.forName("org.gjt.mm.mysql.Driver");
@@ -231,6 +256,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.intentos;
 	}
@@ -240,6 +269,7 @@ public class EvaluacionBean {
 	}
 
 	public String getNombreEvaluacion(int idEvaluacion){
+		this.nombreEvaluacion=null;
 		if(con==null){
 			try{
 				Class.forName("org.gjt.mm.mysql.Driver");
@@ -265,6 +295,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.nombreEvaluacion;	
 	}
@@ -287,6 +321,9 @@ public class EvaluacionBean {
 				Statement st = con.createStatement();
 				String consulta=new StringBuffer("SELECT idPregunta").append(" FROM eva_preg WHERE idEvaluacion=").append(idEvaluacion).append(";").toString();
 				ResultSet rs = st.executeQuery(consulta);
+				//el vector tiene el tamaño justo para las filas de la consulta
+				rs.last();
+				this.preguntas=new int[rs.getRow()];
 				rs.beforeFirst();
 				int i=0;
 				while(rs.next()){
@@ -301,6 +338,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		return this.preguntas;
 			
 	}
@@ -319,6 +360,9 @@ public class EvaluacionBean {
 				Statement st = con.createStatement();
 				String consulta=new StringBuffer("SELECT idPregunta FROM pregunta").toString();
 				ResultSet rs = st.executeQuery(consulta);
+				//el vector tiene el tamaño justo para las filas de la consulta
+				rs.last();
+				this.preguntas=new int[rs.getRow()];
 				rs.beforeFirst();
 				int numero=0; //numero de preguntas
 				int i=0;
@@ -327,12 +371,16 @@ public class EvaluacionBean {
 					i++;
 					numero++;
 				}
-				//Selección de preguntas aleatoria
+				//Selección de preguntas aleatoria, sin repetir: cinco, o todas si hay menos
 				Random r= new Random();
-				r.setSeed(123456787);
-				for(int j=0; j!=5;j++){
-					int indicePregunta=r.nextInt(numero);
+				r.setSeed(System.nanoTime());
+				this.preguntasAleatorias=new int[Math.min(5, numero)];
+				for(int j=0; j!=this.preguntasAleatorias.length;j++){
+					int indicePregunta=j+r.nextInt(numero-j);
 					this.preguntasAleatorias[j]=this.preguntas[indicePregunta];
+					//la elegida se cambia de sitio con la primera que queda sin elegir
+					this.preguntas[indicePregunta]=this.preguntas[j];
+					this.preguntas[j]=this.preguntasAleatorias[j];
 				}
 				con.close();
 				con=null;
@@ -342,6 +390,10 @@ public class EvaluacionBean {
 							
 							e.printStackTrace();
 							}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.preguntasAleatorias;
 		}
@@ -351,10 +403,11 @@ public class EvaluacionBean {
 	}
 	
 	public int[] getPreguntasAleatorias() {
-		return preguntas;
+		return preguntasAleatorias;
 	}
 	
 	public String getNombrePregunta(int idPregunta){
+		nombrePregunta=null;
 		if(con==null){
 			try{
 				Class.forName("org.gjt.mm.mysql.Driver");
@@ -380,12 +433,17 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return nombrePregunta;
 			
 		}
 	
 	public int getPuntuacion(int idEvaluacion, String idUsuario){
+		this.puntuacion=0;
 		if(con==null){
 			try{
 				Class.forName("org.gjt.mm.mysql.Driver");
@@ -412,6 +470,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.puntuacion;
 	}
@@ -421,6 +483,7 @@ public class EvaluacionBean {
 	}
 	
 	public int getReferencia(int idPregunta){
+		this.referencia=0;
 		if(con==null){
 			try{
 				Class.forName("org.gjt.mm.mysql.Driver");
@@ -446,6 +509,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return referencia;
 	}
@@ -463,6 +530,7 @@ public class EvaluacionBean {
 	}
 	
 	public String getOpcion1(int idPregunta) {
+		this.opcion1=null;
 		if(con==null){
 			try{
 				Class.forName("org.gjt.mm.mysql.Driver");
@@ -488,11 +556,16 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.opcion1;
 		}
 	
 	public String getOpcion2(int idPregunta) {
+		this.opcion2=null;
 		if(con==null){
 			try{
 				Class.forName("org.gjt.mm.mysql.Driver");
@@ -518,11 +591,16 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.opcion2;
 		}
 	
 	public String getOpcion3(int idPregunta) {
+		this.opcion3=null;
 		if(con==null){
 			try{
 				Class.forName("org.gjt.mm.mysql.Driver");
@@ -548,6 +626,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.opcion3;
 		}
@@ -585,9 +667,14 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		}
 	
 	public boolean isRealizada(int idEvaluacion, String idUsuario) {
+		realizada=false;
 		if(con==null){
 			try{
 				Class.forName("org.gjt.mm.mysql.Driver");
@@ -614,6 +701,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return realizada;
 	}
@@ -643,6 +734,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 	}
 	
 	public int getNumeroResultados(String idUsuario) {
@@ -672,6 +767,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return numeroResultados;
 	}
@@ -691,6 +790,9 @@ public class EvaluacionBean {
 				PreparedStatement st = con.prepareStatement("SELECT idResultado FROM resultado WHERE idUsuario=?");
 				st.setString(1, idUsuario);
 				ResultSet rs = st.executeQuery();
+				//el vector tiene el tamaño justo para las filas de la consulta
+				rs.last();
+				this.idsResultados=new int[rs.getRow()];
 				rs.beforeFirst();
 				int i=0;
 				while(rs.next()){
@@ -705,6 +807,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.idsResultados;
 	}
@@ -738,6 +844,10 @@ public class EvaluacionBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.idEvaluacion;
 	}

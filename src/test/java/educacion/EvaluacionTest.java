@@ -2,6 +2,10 @@ package educacion;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +53,11 @@ public class EvaluacionTest extends PruebaServlet {
 
 		enviar("enviarResultados", "2", "3", "1", "2", "3", "1");
 		assertEquals("1 2 6", resultado(1));
+
+		// la cuarta sin responder: fallada, no toma la respuesta de la tercera
+		enviar("enviarResultados", "2", "3", "2", null, "3", "1");
+		assertArrayEquals(new int[] {0, 0, 1, 1, 0, 0}, e.getErrores());
+		assertEquals("1 3 4", resultado(1));
 	}
 
 	@Test
@@ -64,16 +73,34 @@ public class EvaluacionTest extends PruebaServlet {
 		assertEquals(1, idEvaluacion);
 		assertEquals(1, e.getIntentos(idEvaluacion, "ana"));
 		assertEquals(4, e.getPuntuacion(idEvaluacion, "ana"));
+
+		// mas de los nueve resultados que cabian antes
+		ejecutar("INSERT INTO resultado (idUsuario, idEvaluacion, intentos, puntuacion) SELECT 'ana', seq, 1, 0 FROM seq_2_to_10");
+		assertEquals(10, e.getNumeroResultados("ana"));
+		assertEquals(10, e.getIdEvaluacionUsuario(e.getIdsResultados("ana")[9], "ana"));
+	}
+
+	@Test
+	public void unaEvaluacionNoHechaNoTomaLosDatosDeOtra() throws Exception {
+		ejecutar("INSERT INTO resultado (idUsuario, idEvaluacion, intentos, puntuacion) VALUES ('ana', 1, 2, 5)");
+		EvaluacionBean e = new EvaluacionBean();
+		assertTrue(e.isRealizada(1, "ana"));
+		assertEquals(2, e.getIntentos(1, "ana"));
+		assertFalse(e.isRealizada(2, "ana"));
+		assertEquals(0, e.getIntentos(2, "ana"));
 	}
 
 	@Test
 	public void evaluacionAleatoria() throws Exception {
+		// mas de las veinte preguntas que cabian antes
+		ejecutar("INSERT INTO pregunta (pregunta, correcta) SELECT CONCAT('P', seq), 1 FROM seq_7_to_22");
 		// lo que hace aleatorio.jsp
 		EvaluacionBean e = new EvaluacionBean();
 		e.setIdEvaluacion(100);
-		e.setPreguntas(e.getAleatorias());
+		e.getAleatorias();
 		atributos.put("evaluacion", e);
 		int[] preguntas = e.getPreguntasAleatorias();
+		assertEquals(5, Arrays.stream(preguntas).distinct().count());
 		String[] correctas = new String[5];
 		for (int i = 0; i != 5; i++)
 			correctas[i] = String.valueOf(e.getCorrecta(preguntas[i]));
@@ -84,8 +111,15 @@ public class EvaluacionTest extends PruebaServlet {
 		assertEquals("1 1 5", resultado(100));
 
 		correctas[0] = primeraMal;
+		correctas[1] = null;
 		enviar("enviarResultadosAleatorios", correctas);
-		assertEquals(1, e.getErrores()[0]);
-		assertEquals("1 2 4", resultado(100));
+		assertArrayEquals(new int[] {1, 1, 0, 0, 0}, e.getErrores());
+		assertEquals("1 2 3", resultado(100));
+	}
+
+	@Test
+	public void sinPreguntasLaEvaluacionAleatoriaNoTieneNinguna() throws Exception {
+		ejecutar("TRUNCATE TABLE pregunta");
+		assertEquals(0, new EvaluacionBean().getAleatorias().length);
 	}
 }
