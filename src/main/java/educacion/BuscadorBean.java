@@ -18,6 +18,7 @@ public class BuscadorBean {
 	private String url="jdbc:mysql://localhost:3306/formacionprofesorado?user=root&password=CHANGE_ME";
 
 	public String getDefinicion(int idPalabra) {
+		definicion=null;
 
 		if (con==null) {
 			try {
@@ -58,8 +59,12 @@ public class BuscadorBean {
 		catch (SQLException e) {
 			// Error SQL
 
-			System.err.println();
+			e.printStackTrace();
 
+		}
+		finally{
+			Conexion.cerrar(con);
+			con=null;
 		}
 
 		return definicion;
@@ -95,6 +100,9 @@ public class BuscadorBean {
 			// Ejecución de la sentencia SQL
 			ResultSet rs=st.executeQuery(consulta);
 			int i=0;
+			//el vector tiene el tamaño justo para las filas de la consulta
+			rs.last();
+			palabras=new String[rs.getRow()];
 			rs.beforeFirst();
 			while(rs.next())
 			{
@@ -111,8 +119,12 @@ public class BuscadorBean {
 		catch (SQLException e) {
 			// Error SQL
 
-			System.err.println();
+			e.printStackTrace();
 
+		}
+		finally{
+			Conexion.cerrar(con);
+			con=null;
 		}
 
 		return palabras;
@@ -120,6 +132,7 @@ public class BuscadorBean {
 
 
 	public String getPalabra(int idPalabra) {
+		palabra=null;
 
 		if (con==null) {
 			try {
@@ -160,8 +173,12 @@ public class BuscadorBean {
 		catch (SQLException e) {
 			// Error SQL
 
-			System.err.println();
+			e.printStackTrace();
 
+		}
+		finally{
+			Conexion.cerrar(con);
+			con=null;
 		}
 
 		return palabra;
@@ -212,8 +229,12 @@ public class BuscadorBean {
 		catch (SQLException e) {
 			// Error SQL
 
-			System.err.println();
+			e.printStackTrace();
 
+		}
+		finally{
+			Conexion.cerrar(con);
+			con=null;
 		}
 
 		return numeroPalabras;

@@ -14,6 +14,7 @@ public class EjemploBean {
 	private String url="jdbc:mysql://localhost:3306/formacionprofesorado?user=root&password=CHANGE_ME";
 	
 	public String getUrl(int idTactica) {
+		uRL=null;
 		
 		if (con==null) {
 	        try {
@@ -54,8 +55,12 @@ public class EjemploBean {
 	    catch (SQLException e) {
 	    	// Error SQL
 
-	    	System.err.println();
+	    	e.printStackTrace();
 
+	    }
+	    finally{
+	    	Conexion.cerrar(con);
+	    	con=null;
 	    }
 		
 		return uRL;
@@ -66,6 +71,7 @@ public class EjemploBean {
 	}
 
 	public String getDefinicion(int idTactica) {
+		definicion=null;
 		
 		if (con==null) {
 	        try {
@@ -106,8 +112,12 @@ public class EjemploBean {
 	    catch (SQLException e) {
 	    	// Error SQL
 
-	    	System.err.println();
+	    	e.printStackTrace();
 
+	    }
+	    finally{
+	    	Conexion.cerrar(con);
+	    	con=null;
 	    }
 		
 	    

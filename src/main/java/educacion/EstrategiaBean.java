@@ -63,6 +63,10 @@ public class EstrategiaBean {
 	    	e.printStackTrace();
 
 		}
+	    finally{
+	    	Conexion.cerrar(con);
+	    	con=null;
+	    }
 		return numeroEstrategias;
 	}
 	
@@ -75,6 +79,7 @@ public class EstrategiaBean {
 	 */
 	public String getNombre ( int idEstrategia )
 	{
+		nombre=null;
 		/*
 		 * Cargamos el driver JDBC
 		 */
@@ -128,8 +133,12 @@ public class EstrategiaBean {
 
 	    catch (SQLException e) {
 
-	    	System.err.println();
+	    	e.printStackTrace();
 
+	    }
+	    finally{
+	    	Conexion.cerrar(con);
+	    	con=null;
 	    }
 	    
 		return nombre;
@@ -182,6 +191,9 @@ public class EstrategiaBean {
 	    	/*
 	    	 * Gestionamos los resultados obtenidos
 	    	 */
+	    	//el vector tiene el tamaño justo para las filas de la consulta
+	    	rs.last();
+	    	nombres=new String[2*rs.getRow()];
 	    	rs.beforeFirst();
 	    	while(rs.next())
 	    	{
@@ -201,8 +213,12 @@ public class EstrategiaBean {
 
 	    catch (SQLException e) {
 
-	    	System.err.println();
+	    	e.printStackTrace();
 
+	    }
+	    finally{
+	    	Conexion.cerrar(con);
+	    	con=null;
 	    }
 	    
 		return nombres;
@@ -220,6 +236,7 @@ public class EstrategiaBean {
 	 * @return definicion
 	 */
 	public String getDefinicion (int idEstrategia) {
+		definicion=null;
 		
 		/*
 		 * Cargamos el driver JDBC
@@ -272,8 +289,12 @@ public class EstrategiaBean {
 
 	    catch (SQLException e) {
 
-	    	System.err.println();
+	    	e.printStackTrace();
 
+	    }
+	    finally{
+	    	Conexion.cerrar(con);
+	    	con=null;
 	    }
 	    
 		return definicion;
@@ -291,6 +312,7 @@ public class EstrategiaBean {
 	 * @return uRL
 	 */
 	public String getUrl ( int idEstrategia ) {
+		uRL=null;
 		
 		/*
 		 * Cargamos el driver JDBC
@@ -346,8 +368,12 @@ public class EstrategiaBean {
 
 	    catch (SQLException e) {
 
-	    	System.err.println();
+	    	e.printStackTrace();
 
+	    }
+	    finally{
+	    	Conexion.cerrar(con);
+	    	con=null;
 	    }
 	    
 		return uRL;

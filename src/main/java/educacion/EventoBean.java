@@ -47,6 +47,10 @@ public class EventoBean {
 						
 						e.printStackTrace();
 						}
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.numeroEventos;
 	}//fin numeroEventos
@@ -55,6 +59,7 @@ public class EventoBean {
 	//Método que arroja el nombre de un evento teórico en función de su ID
 	
 	public String getNombre(int idEvento){
+		this.nombre=null;
 		
 		if(con==null){
 			try{
@@ -80,8 +85,12 @@ public class EventoBean {
 			}//fin try
 			
 			catch(SQLException e) {
-				System.err.println();
+				e.printStackTrace();
 				}//fin catch
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.nombre;
 	}//fin getNombre
@@ -100,6 +109,9 @@ public class EventoBean {
 			Statement st = con.createStatement();
 			String consulta=new StringBuffer("SELECT nombre, idEvento").append(" FROM evento WHERE idTeoria=").append(idTeoria).append(";").toString();
 			ResultSet rs = st.executeQuery(consulta);
+			//el vector tiene el tamaño justo para las filas de la consulta
+			rs.last();
+			this.nombres=new String[2*rs.getRow()];
 			rs.beforeFirst();
 			int i=0;
 			while(rs.next()){
@@ -116,8 +128,12 @@ public class EventoBean {
 			}//fin try
 			
 			catch(SQLException e) {
-				System.err.println();
+				e.printStackTrace();
 			}//fin catch
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		return nombres;
 	}
 	
@@ -126,6 +142,7 @@ public class EventoBean {
 	}
 	
 	public String getDefinicion(int idEvento){
+		this.definicion=null;
 		
 		if(con==null){
 			try{
@@ -152,8 +169,12 @@ public class EventoBean {
 			}//fin try
 			
 			catch(SQLException e) {
-				System.err.println();
+				e.printStackTrace();
 				}//fin catch
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.definicion;
 	}//fin getDefinicion
@@ -163,6 +184,7 @@ public class EventoBean {
 	}//fin setDefinicion
 	
 	public String getUrl(int idEvento){
+		this.uRL=null;
 		
 		if(con==null){
 			try{
@@ -189,8 +211,12 @@ public class EventoBean {
 			}//fin try
 			
 			catch(SQLException e) {
-				System.err.println();
+				e.printStackTrace();
 				}//fin catch
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 		
 		return this.uRL;
 	

@@ -45,12 +45,17 @@ public class EventoEstrategiaBean {
 		{
 			e.printStackTrace();
 		}
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 		return numeroEventos;
 		
 	}
 	
 	/**nos devuelve el nombre de un evento dado*/
 	public String getNombre(int idEvento) {
+        nombre=null;
         if (con==null) {
           try {
             Class.forName("org.gjt.mm.mysql.Driver");
@@ -72,7 +77,11 @@ public class EventoEstrategiaBean {
           con = null;
         }catch(SQLException e)//comprobamos que no dea error la conexion
         {
-          System.err.println();
+          e.printStackTrace();
+        }
+        finally{
+          Conexion.cerrar(con);
+          con=null;
         }
         return (nombre);
     }
@@ -93,6 +102,9 @@ public class EventoEstrategiaBean {
           Statement st=con.createStatement();
           String consulta=new StringBuffer("SELECT nombre, idEvento FROM evento WHERE idEstrategia=").append(idEstrategia).append(";").toString();
           ResultSet rs=st.executeQuery(consulta);//guardamos el resultado
+          //el vector tiene el tamaño justo para las filas de la consulta
+          rs.last();
+          nombres=new String[2*rs.getRow()];
           rs.beforeFirst();//se puede hacer o no...segun esquema
           int i=0;
           while (rs.next()){
@@ -106,7 +118,11 @@ public class EventoEstrategiaBean {
           con = null;
         }catch(SQLException e)//comprobamos que no dea error la conexion
         {
-          System.err.println();
+          e.printStackTrace();
+        }
+        finally{
+          Conexion.cerrar(con);
+          con=null;
         }
         return (nombres);
     }
@@ -118,6 +134,7 @@ public class EventoEstrategiaBean {
 
 	/**nos devuelve la definicion de un evento dado*/
 	public String getDefinicion(int idEvento){
+        definicion=null;
         if (con==null) {
           try {
             Class.forName("org.gjt.mm.mysql.Driver");
@@ -138,7 +155,11 @@ public class EventoEstrategiaBean {
           con = null;
         }catch(SQLException e)//comprobamos que no dea error la conexion
         {
-          System.err.println();
+          e.printStackTrace();
+        }
+        finally{
+          Conexion.cerrar(con);
+          con=null;
         }
         return (definicion);
     }
@@ -150,6 +171,7 @@ public class EventoEstrategiaBean {
     
     /**nos devuelve la url de un evento dado*/
 	public String getUrl(int idEvento) {
+        uRL=null;
         if (con==null) {
           try {
             Class.forName("org.gjt.mm.mysql.Driver");
@@ -170,7 +192,11 @@ public class EventoEstrategiaBean {
           con = null;
         }catch(SQLException e)//comprobamos que no der error la conexion
         {
-          System.err.println();
+          e.printStackTrace();
+        }
+        finally{
+          Conexion.cerrar(con);
+          con=null;
         }
         return (uRL);
     }

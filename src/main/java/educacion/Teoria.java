@@ -1,6 +1,7 @@
 package educacion;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.Servlet;
@@ -17,7 +18,7 @@ public class Teoria extends HttpServlet implements Servlet {
 	}
 
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
-	String operacion = request.getParameter("operacion");
+	String operacion = Objects.toString(request.getParameter("operacion"), "");
 	HttpSession session = request.getSession(true);
 	String pagina="principal.jsp";
 	if(operacion.equals("verTeorias")){
@@ -59,7 +60,8 @@ public class Teoria extends HttpServlet implements Servlet {
 	}
 	
 	
-	if(operacion.equals("verEvento")){
+	//sin la teoria, el evento o la estrategia en la sesion (p. ej. caducada) se vuelve a la pagina principal
+	if(operacion.equals("verEvento") && session.getAttribute("teoria") != null){
 		EventoBean e = new EventoBean();
 		int idEvento=0;
 		TeoriaBean t=(TeoriaBean)session.getAttribute("teoria");
@@ -98,7 +100,7 @@ public class Teoria extends HttpServlet implements Servlet {
 		pagina="evento.jsp";
 	}
 	
-	if(operacion.equals("verTactica")){
+	if(operacion.equals("verTactica") && session.getAttribute("evento") != null){
 		TacticaBean t = new TacticaBean();
 		int idTactica=0;
 		EventoBean e=(EventoBean)session.getAttribute("evento");
@@ -171,7 +173,7 @@ public class Teoria extends HttpServlet implements Servlet {
 		pagina="estrategia.jsp";
 		
 	}
-	if(operacion.equals("verEventoEstrategia")){
+	if(operacion.equals("verEventoEstrategia") && session.getAttribute("estrategia") != null){
 		EventoEstrategiaBean ev = new EventoEstrategiaBean();
 		int idEvento=0;
 		EstrategiaBean e = (EstrategiaBean)session.getAttribute("estrategia");
@@ -209,7 +211,7 @@ public class Teoria extends HttpServlet implements Servlet {
 		pagina="eventoEstrategia.jsp";
 	}
 	
-	if(operacion.equals("verTacticaEstrategia")){
+	if(operacion.equals("verTacticaEstrategia") && session.getAttribute("eventoEstrategia") != null){
 		TacticaBean t = new TacticaBean();
 		int idTactica=0;
 		EventoEstrategiaBean ev=(EventoEstrategiaBean)session.getAttribute("eventoEstrategia");

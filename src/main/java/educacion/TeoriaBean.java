@@ -38,11 +38,16 @@ public class TeoriaBean{
 		}catch (SQLException e){
 			e.printStackTrace();
 		} 
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 		return numeroTeorias;
 	}
 	
 	// getNombre recibe el idTeoria y devuelve el nombre.
 	public String getNombre(int idTeoria){
+		nombre=null;
 		if(con==null){
     	     try{
 		  	Class.forName("org.gjt.mm.mysql.Driver");
@@ -61,7 +66,11 @@ public class TeoriaBean{
 			}
 		    con.close();
 		    con=null;
-		}catch (SQLException e){System.err.println();}
+		}catch (SQLException e){e.printStackTrace();}
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 	  
 		return nombre;
 	}
@@ -80,6 +89,9 @@ public class TeoriaBean{
 			Statement st= con.createStatement();
 			String consulta="SELECT nombre,idTeoria FROM teoria";
 		    	ResultSet rs = st.executeQuery(consulta);
+			//el vector tiene el tamaño justo para las filas de la consulta
+			rs.last();
+			nombres=new String[2*rs.getRow()];
 			rs.beforeFirst();
 			int i=0,id;
 			while (rs.next()) {
@@ -91,7 +103,11 @@ public class TeoriaBean{
 			}
 		    con.close();
 		    con=null;
-		}catch (SQLException e){System.err.println();}
+		}catch (SQLException e){e.printStackTrace();}
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 	  
 		return nombres;
 	}
@@ -101,6 +117,7 @@ public class TeoriaBean{
 		this.nombre=nombre;
 	}
 	public String getDefinicion(int idTeoria){
+		definicion=null;
 		//hace lo mismo que la anterior pero devolviendo la descripcion.
 		if(con==null){
 		     try{
@@ -120,7 +137,11 @@ public class TeoriaBean{
 			}
 		    con.close();
 		    con=null;
-		}catch (SQLException e){System.err.println();}
+		}catch (SQLException e){e.printStackTrace();}
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 	  
 		return definicion;
 	}
@@ -128,6 +149,7 @@ public class TeoriaBean{
 		this.definicion=definicion;
 	}
 	public String getUrl(int idTeoria){
+		uRL=null;
 		//hace lo mismo que la anterior pero devolviendo la url.
 		if(con==null){
 		     try{
@@ -147,7 +169,11 @@ public class TeoriaBean{
 			}
 		    con.close();
 		    con=null;
-		}catch (SQLException e){System.err.println();}
+		}catch (SQLException e){e.printStackTrace();}
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 	  
 		return uRL;
 	}

@@ -55,6 +55,34 @@ public class TeoriaTest extends PruebaServlet {
 	}
 
 	@Test
+	public void masFilasDeLasQueCabianAntes() throws Exception {
+		// antes cabian 10 teorias, 25 eventos de una teoria, 4 tacticas de un evento, 10 estrategias y 10 eventos de una estrategia
+		ejecutar("INSERT INTO teoria (nombre) SELECT CONCAT('T', seq) FROM seq_1_to_11");
+		ejecutar("INSERT INTO evento (nombre, idTeoria) SELECT CONCAT('E', seq), 2 FROM seq_1_to_26");
+		ejecutar("INSERT INTO tactica (nombre, idEvento) SELECT CONCAT('T', seq), 28 FROM seq_1_to_5");
+		ejecutar("INSERT INTO estrategia (nombre) SELECT CONCAT('S', seq) FROM seq_1_to_10");
+		ejecutar("INSERT INTO evento (nombre, idEstrategia) SELECT CONCAT('E', seq), 11 FROM seq_1_to_11");
+		parametros("operacion", "verTeorias", "teoria", "13");
+		new Teoria().doGet(request, response);
+		assertEquals(13, ((TeoriaBean) atributos.get("teoria")).conseguirIdTeoria());
+		parametros("operacion", "verTeorias", "teoria", "2");
+		new Teoria().doGet(request, response);
+		parametros("operacion", "verEvento", "evento", "28");
+		new Teoria().doGet(request, response);
+		assertEquals(28, ((EventoBean) atributos.get("evento")).conseguirIdEvento());
+		parametros("operacion", "verTactica", "tactica", "7");
+		new Teoria().doGet(request, response);
+		assertEquals(7, ((TacticaBean) atributos.get("tactica")).conseguirIdTactica());
+
+		parametros("operacion", "verEstrategias", "estrategia", "11");
+		new Teoria().doGet(request, response);
+		assertEquals(11, ((EstrategiaBean) atributos.get("estrategia")).conseguirIdEstrategia());
+		parametros("operacion", "verEventoEstrategia", "evento", "39");
+		new Teoria().doGet(request, response);
+		assertEquals(39, ((EventoEstrategiaBean) atributos.get("eventoEstrategia")).conseguirIdEvento());
+	}
+
+	@Test
 	public void unEventoDeOtraTeoriaNoSeElige() throws Exception {
 		parametros("operacion", "verTeorias", "teoria", "2");
 		new Teoria().doGet(request, response);
