@@ -2,6 +2,7 @@ package educacion;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Objects;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.Servlet;
@@ -21,7 +22,7 @@ public class Subir extends HttpServlet implements Servlet {
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		/** Cargar para las acciones */
 	    String pagina = null;
-	    String operacion = request.getParameter("operacion");
+	    String operacion = Objects.toString(request.getParameter("operacion"), "");
 	    pagina="subir.jsp";
 	    SubirBean s = new SubirBean();
 		HttpSession session = request.getSession(true);

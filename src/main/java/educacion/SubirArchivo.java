@@ -1,6 +1,7 @@
 package educacion;
 
 import com.oreilly.servlet.MultipartRequest;
+import com.oreilly.servlet.multipart.FileRenamePolicy;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,6 +22,9 @@ public class  SubirArchivo extends HttpServlet{
 	/** Ruta temporal donde se guardan los ficheros del usuario */
 	private String webTempPath;
 	private String webTempPath2;
+	/** los archivos que el servidor ejecutaria como paginas (.jsp y parecidos) se guardan
+	 * con .txt al final, para que se sirvan como texto y no se ejecuten */
+	static final FileRenamePolicy SIN_PAGINAS = f -> f.getName().matches("(?i).+\\.(jsp[xf]?|xsp)[. ]*") ? new File(f.getPath() + ".txt") : f;
 	
 	/** realiza la inicializacion del Servlet, asignando la ruta donde
 	 * se guardan los ficheros subidos por el usuario en el servidor
@@ -40,7 +44,7 @@ public class  SubirArchivo extends HttpServlet{
 	 */
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		/** Se crea MultipartRequest que se usara para manejar la subida de ficheros */
-		MultipartRequest mpr = new MultipartRequest(request, webTempPath, 5 * 1024 * 1024);
+		MultipartRequest mpr = new MultipartRequest(request, webTempPath, 5 * 1024 * 1024, SIN_PAGINAS);
 		/** Obtención del archivo */
 		String nombre=mpr.getFilesystemName("archivo");
 		SubirBean s=new SubirBean();
@@ -76,10 +80,9 @@ public class  SubirArchivo extends HttpServlet{
 	/**copia un archivo*/
     private void copy(File rutaOrigen, File rutaDestino) throws IOException {
        
-    	//leemos
-        InputStream in = new FileInputStream(rutaOrigen);
-        //guardamos la salida
-        OutputStream out = new FileOutputStream(rutaDestino);
+    	//leemos y guardamos la salida; los flujos se cierran al terminar, tambien si hay un error
+        try (InputStream in = new FileInputStream(rutaOrigen);
+            OutputStream out = new FileOutputStream(rutaDestino)) {
 
         // Transferencia de bytes a traves del buffer
         byte[] buf = new byte[1024];
@@ -87,8 +90,6 @@ public class  SubirArchivo extends HttpServlet{
         while ((len = in.read(buf)) > 0) {
             out.write(buf, 0, len);
         }
-        //cerrra flujos
-        in.close();
-        out.close();
+        }
     }
 }

@@ -140,6 +140,10 @@ public class SubirBean {
 		}catch (SQLException e){
 			e.printStackTrace();
 		}
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 	}
 
 	/**devuelve la columna indicada del archivo cuyo id se recibe*/
@@ -158,6 +162,10 @@ public class SubirBean {
 			con=null;
 		}catch (SQLException e){
 			e.printStackTrace();
+		}
+		finally{
+			Conexion.cerrar(con);
+			con=null;
 		}
 		return valor;
 	}

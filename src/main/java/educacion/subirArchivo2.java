@@ -3,8 +3,10 @@ package educacion;
 import com.oreilly.servlet.MultipartRequest;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
 import java.sql.Connection;
@@ -29,7 +31,7 @@ public class subirArchivo2 extends HttpServlet {
     	    
     String clobData=null;
 		String webTempPath = "C:/Documents and Settings/usuario/workspace/proyecto/educacion.war/data/";
-		MultipartRequest mpr = new MultipartRequest(request,webTempPath,5*1024*1024);
+		MultipartRequest mpr = new MultipartRequest(request,webTempPath,5*1024*1024,SubirArchivo.SIN_PAGINAS);
 		String r= mpr.getParameter("ruta");
 		System.out.println("r:"+r);
 		String nombre = mpr.getFilesystemName("archivo");
@@ -41,6 +43,10 @@ public class subirArchivo2 extends HttpServlet {
         out.println("<html><head><title>Insert Clob To MySql Servlet</title></head>");
 		        
 	    try {
+				  // solo se lee un archivo de la carpeta de subida
+				  String carpeta = new File(webTempPath).getCanonicalPath() + File.separator;
+				  if (!new File(new URI(r.replace(" ", "%20"))).getCanonicalPath().startsWith(carpeta))
+					  throw new IOException("La ruta no esta en la carpeta de subida: " + r);
 				  System.out.println("ahora vamos a la funcion getClobsAsString");
 				  clobData = getClobsContentAsString(r);
 				  System.out.println("ahora vamos a hacer el insertClob");
@@ -49,6 +55,8 @@ public class subirArchivo2 extends HttpServlet {
 		    } catch (Exception e) {
 		      e.printStackTrace();
 		      out.println("<body><h4>Error: No se ha insertado</h4></body></html>");
+		    } finally {
+		      Conexion.cerrar(con);
 		    }
 }
 	
@@ -63,7 +71,7 @@ public class subirArchivo2 extends HttpServlet {
 	      	pstmt.setString(2, fileContent);
 	        pstmt.executeUpdate();
 		} finally{
-			pstmt.close();
+			if (pstmt != null) pstmt.close();
 		}
 	}
 	
@@ -91,7 +99,7 @@ InputStream content = null;
 			return new String(output.toByteArray());
             
         } finally {
-            content.close();
+            if (content != null) content.close();
         }
     }
 

@@ -70,12 +70,16 @@ public class SubirArchivoTest extends PruebaServlet {
 		});
 	}
 
-	@Test
-	public void subirYBajarUnArchivo() throws Exception {
-		multipart("", "apuntes.txt", "hola");
+	private void subirArchivo(String nombre, String contenido) throws Exception {
+		multipart("", nombre, contenido);
 		SubirArchivo servlet = new SubirArchivo();
 		servlet.init(mock(ServletConfig.class));
 		servlet.doPost(request, response);
+	}
+
+	@Test
+	public void subirYBajarUnArchivo() throws Exception {
+		subirArchivo("apuntes.txt", "hola");
 		assertEquals("subir.jsp", pagina);
 		File subido = new File(SUBIDOS + "apuntes.txt");
 		File desplegado = new File(DESPLIEGUE + "data/apuntes.txt");
@@ -91,21 +95,38 @@ public class SubirArchivoTest extends PruebaServlet {
 	}
 
 	@Test
-	public void guardarElTextoDeUnArchivo() throws Exception {
-		File texto = File.createTempFile("texto", ".txt");
-		Files.write(texto.toPath(), "linea uno\nlinea dos".getBytes(StandardCharsets.UTF_8));
-		multipart(texto.toURI().toString(), "texto.txt", "x");
+	public void unaPaginaJspSeGuardaComoTexto() throws Exception {
+		subirArchivo("pagina.jsp", "hola");
+		assertTrue(new File(DESPLIEGUE + "data/pagina.jsp.txt").delete());
+		assertTrue(new File(SUBIDOS + "pagina.jsp.txt").delete());
+		assertFalse(new File(DESPLIEGUE + "data/pagina.jsp").exists());
+		assertEquals("pagina.jsp.txt", valor("SELECT nombre FROM archivo"));
+
+		multipart("file:" + new File(SUBIDOS2).getAbsolutePath() + "/pagina.jsp.txt", "pagina.jsp", "hola");
 		new subirArchivo2().doPost(request, response);
-		assertTrue(salida.toString("UTF-8").contains("OK: inserted a new record with nombre=texto.txt"));
-		assertEquals("linea uno\nlinea dos", valor("SELECT archivo FROM archivo WHERE nombre = 'texto.txt'"));
-		texto.delete();
+		assertTrue(new File(SUBIDOS2 + "pagina.jsp.txt").delete());
+		assertEquals("hola", valor("SELECT archivo FROM archivo WHERE idArchivo = 2"));
 	}
 
 	@Test
-	public void unaRutaQueNoSeLeeNoSeGuarda() throws Exception {
-		multipart("file:/no/existe.txt", "texto.txt", "x");
+	public void guardarElTextoDeUnArchivo() throws Exception {
+		multipart("file:" + new File(SUBIDOS2).getAbsolutePath() + "/texto.txt", "texto.txt", "linea uno\nlinea dos");
+		new subirArchivo2().doPost(request, response);
+		assertTrue(salida.toString("UTF-8").contains("OK: inserted a new record with nombre=texto.txt"));
+		assertEquals("linea uno\nlinea dos", valor("SELECT archivo FROM archivo WHERE nombre = 'texto.txt'"));
+	}
+
+	@Test
+	public void unaRutaQueNoSeLeeOFueraDeLaCarpetaNoSeGuarda() throws Exception {
+		multipart("file:" + new File(SUBIDOS2).getAbsolutePath() + "/no-existe.txt", "texto.txt", "x");
 		new subirArchivo2().doPost(request, response);
 		assertTrue(salida.toString("UTF-8").contains("Error: No se ha insertado"));
+
+		File fuera = File.createTempFile("texto", ".txt");
+		multipart(fuera.toURI().toString(), "texto.txt", "x");
+		new subirArchivo2().doPost(request, response);
+		fuera.delete();
+		assertFalse(salida.toString("UTF-8").contains("OK: inserted"));
 		assertNull(valor("SELECT nombre FROM archivo"));
 	}
 }
