@@ -5,9 +5,11 @@ USE formacionprofesorado;
 CREATE TABLE IF NOT EXISTS usuario (
 	idUsuario VARCHAR(50) NOT NULL PRIMARY KEY,
 	nombre VARCHAR(100),
-	clave VARCHAR(50),
+	clave VARCHAR(255),
 	tipo INT
 );
+-- la clave se guarda cifrada (sal:cifrado), mas larga que los 50 caracteres de antes
+ALTER TABLE usuario MODIFY clave VARCHAR(255);
 
 CREATE TABLE IF NOT EXISTS teoria (
 	idTeoria INT NOT NULL AUTO_INCREMENT PRIMARY KEY,

@@ -1,6 +1,7 @@
 package educacion;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.Servlet;
@@ -20,7 +21,7 @@ public class Login extends HttpServlet implements Servlet {
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		/** Cargar para las acciones */
 	    String pagina = "Login.jsp";
-	    String operacion = request.getParameter("operacion");
+	    String operacion = Objects.toString(request.getParameter("operacion"), "");
 	    
 	    /** General: página de inicio */
 	   if (operacion.equals("entrar")) {
@@ -42,7 +43,7 @@ public class Login extends HttpServlet implements Servlet {
 	        			u.setIdUsuario(usuario);
 	        			String nombre = u.getNombre();
 	        			String password = u.getClave();
-        			if (password.compareTo(pass) == 0) {
+        			if (UsuarioBean.comprobarClave(pass, password)) {
         				correcto = true;
         				pagina = "principal.jsp";
         				u.setNombre(nombre);
@@ -58,13 +59,14 @@ public class Login extends HttpServlet implements Servlet {
 	        			u.setMensaje("Usuario o contraseña incorrectos");
         				correcto = false;
         				pagina = "Login.jsp";
+        				u.setCorrecto(correcto);
 	        		}
                }catch(Exception e){
             	   e.printStackTrace();
                }         
 	        } else {
 	        	u.setMensaje("Error al introducir usuario o password");
-	            boolean correcto = false;
+	            u.setCorrecto(false);
 	            pagina = "Login.jsp";
 	        }
 	    }
@@ -93,8 +95,10 @@ public class Login extends HttpServlet implements Servlet {
 	        }
 	        else
 	        {
-	        	u.nuevoUsuario(idUsuario, nombre, pass, tipo);
-	        	u.setMensaje("Usuario registrado correctamente");
+	        	if (u.nuevoUsuario(idUsuario, nombre, pass, tipo))
+	        		u.setMensaje("Usuario registrado correctamente");
+	        	else
+	        		u.setMensaje("No se ha podido registrar el usuario");
 	        	pagina = "registro.jsp"; 	
 	        }
 		}
@@ -108,8 +112,12 @@ public class Login extends HttpServlet implements Servlet {
 	        }
 	        //obtenemos los parametros
 	        String idUsuario =request.getParameter("idUsuario");
+	        //solo un profesor que ha entrado puede eliminar usuarios
+	        if (!u.isCorrecto() || u.getTipo() != 1){
+	        	u.setMensaje2("Solo un profesor que ha entrado puede eliminar usuarios");
+	        }
 	        //comprobamos si existe introducido
-	        if (u.existeUsuario(idUsuario)){
+	        else if (u.existeUsuario(idUsuario)){
 	        	u.borrarUsuario(idUsuario);
 	        	u.setMensaje2("Usuario eliminado correctamente");	
 	        }else{

@@ -1,11 +1,18 @@
 package educacion;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Base64;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class UsuarioBean{
 	private String nombre,mensaje,mensaje2,clave,idUsuario;
@@ -46,6 +53,10 @@ public class UsuarioBean{
 		}catch (SQLException e){
 			e.printStackTrace();
 		} 
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 		
 		return clave;
 	}
@@ -77,6 +88,10 @@ public class UsuarioBean{
 		}catch (SQLException e){
 			e.printStackTrace();
 		} 
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 		
 		return idUsuario;
 	}
@@ -109,6 +124,10 @@ public class UsuarioBean{
 		}catch (SQLException e){
 			e.printStackTrace();
 		} 
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 		
 		return tipo;
 	}
@@ -165,6 +184,10 @@ public class UsuarioBean{
 		}catch (SQLException e){
 			e.printStackTrace();
 		} 
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 		
 		return nombre;
 	}
@@ -172,7 +195,8 @@ public class UsuarioBean{
 	public void setNombre(String nombre){
 		this.nombre=nombre;
 	}
-	public void nuevoUsuario(String idUsuario,String nombre,String clave,int tipo){
+	/**guarda el usuario con la clave cifrada; devuelve false si no se ha podido guardar*/
+	public boolean nuevoUsuario(String idUsuario,String nombre,String clave,int tipo){
 		//conexion
 		if(con==null){
     	     try{
@@ -187,16 +211,45 @@ public class UsuarioBean{
 			PreparedStatement ps= con.prepareStatement(consulta);
 			ps.setString(1, idUsuario);
 			ps.setString(2, nombre);
-			ps.setString(3, clave);
+			ps.setString(3, cifrarClave(clave));
 			ps.setInt(4, tipo);
 		    	ps.execute();
 		    con.close();
 		    con=null;
-
+			return true;
 		}catch (SQLException e){
 			e.printStackTrace();
 		} 
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
+		return false;
+	}
 
+	/**cifra la clave con PBKDF2 y una sal aleatoria; se guarda como sal:cifrado en Base64*/
+	private static String cifrarClave(String clave){
+		byte[] sal=new byte[16];
+		new SecureRandom().nextBytes(sal);
+		return cifrar(clave, sal);
+	}
+
+	/**comprueba la clave escrita con la guardada, cifrandola con la misma sal*/
+	public static boolean comprobarClave(String clave, String guardada){
+		if (guardada==null || guardada.indexOf(':')<0)
+			return false;
+		byte[] sal=Base64.getDecoder().decode(guardada.substring(0, guardada.indexOf(':')));
+		return MessageDigest.isEqual(cifrar(clave, sal).getBytes(), guardada.getBytes());
+	}
+
+	private static String cifrar(String clave, byte[] sal){
+		try{
+			PBEKeySpec spec=new PBEKeySpec(clave.toCharArray(), sal, 65536, 256);
+			byte[] cifrado=SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+			return Base64.getEncoder().encodeToString(sal)+":"+Base64.getEncoder().encodeToString(cifrado);
+		}catch (GeneralSecurityException e){
+			throw new IllegalStateException(e);
+		}
 	}
 	
 	public void borrarUsuario(String idUsuario){
@@ -220,6 +273,10 @@ public class UsuarioBean{
 		}catch (SQLException e){
 			e.printStackTrace();
 		} 
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 	}
 	
 	public boolean existeUsuario(String idUsuario){
@@ -249,6 +306,10 @@ public class UsuarioBean{
 		}catch (SQLException e){
 			e.printStackTrace();
 		} 
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 		return encontrado;
 
 	}
@@ -279,6 +340,10 @@ public class UsuarioBean{
 			}catch (SQLException e){
 				e.printStackTrace();
 			} 
+			finally{
+				Conexion.cerrar(con);
+				con=null;
+			}
 			return numeroUsuarios;
 	}
 	
@@ -296,6 +361,9 @@ public class UsuarioBean{
 			Statement st= con.createStatement();
 			String consulta="SELECT idUsuario, nombre, tipo FROM usuario";
 		    	ResultSet rs = st.executeQuery(consulta);
+			//el vector tiene el tamaño justo para las filas de la consulta
+			rs.last();
+			usuarios=new String[3*rs.getRow()];
 			rs.beforeFirst();
 			int i=0,t;
 			String tipo;
@@ -316,6 +384,10 @@ public class UsuarioBean{
 		}catch (SQLException e){
 			e.printStackTrace();
 		} 
+		finally{
+			Conexion.cerrar(con);
+			con=null;
+		}
 	
 		return usuarios;
 	}

@@ -13,11 +13,15 @@ public class LoginTest extends PruebaServlet {
 		return (UsuarioBean) atributos.get("usuario");
 	}
 
+	private void entrar(String usuario, String pass) throws Exception {
+		parametros("operacion", "entrar", "usuario", usuario, "pass", pass);
+		new Login().doPost(request, response);
+	}
+
 	@Test
 	public void entrarConUsuarioYClaveLlevaAPrincipal() throws Exception {
-		ejecutar("INSERT INTO usuario VALUES ('ana', 'Ana', 'secreta', 1)");
-		parametros("operacion", "entrar", "usuario", "ana", "pass", "secreta");
-		new Login().doPost(request, response);
+		new UsuarioBean().nuevoUsuario("ana", "Ana", "secreta", 1);
+		entrar("ana", "secreta");
 		assertEquals("principal.jsp", pagina);
 		assertTrue(usuario().isCorrecto());
 		assertEquals("Ana", usuario().getNombre());
@@ -25,18 +29,18 @@ public class LoginTest extends PruebaServlet {
 
 	@Test
 	public void claveMalOUsuarioDesconocidoVuelvenALogin() throws Exception {
-		ejecutar("INSERT INTO usuario VALUES ('ana', 'Ana', 'secreta', 1)");
-		parametros("operacion", "entrar", "usuario", "ana", "pass", "otra");
-		new Login().doPost(request, response);
+		new UsuarioBean().nuevoUsuario("ana", "Ana", "secreta", 1);
+		entrar("ana", "otra");
 		assertEquals("Login.jsp", pagina);
 		assertFalse(usuario().isCorrecto());
 		assertEquals("Usuario o contraseña incorrectos", usuario().getMensaje());
 
-		atributos.clear();
-		parametros("operacion", "entrar", "usuario", "nadie", "pass", "secreta");
-		new Login().doPost(request, response);
+		// tras entrar bien, un usuario desconocido deja la sesion sin entrar
+		entrar("ana", "secreta");
+		entrar("nadie", "secreta");
 		assertEquals("Login.jsp", pagina);
 		assertEquals("Usuario o contraseña incorrectos", usuario().getMensaje());
+		assertFalse(usuario().isCorrecto());
 	}
 
 	@Test
@@ -46,11 +50,16 @@ public class LoginTest extends PruebaServlet {
 		assertEquals("registro.jsp", pagina);
 		assertEquals("Usuario registrado correctamente", usuario().getMensaje());
 		assertEquals("1", valor("SELECT tipo FROM usuario WHERE idUsuario = 'ana'"));
+		// la clave no se guarda en claro
+		assertFalse(valor("SELECT clave FROM usuario").contains("secreta"));
 
 		new Login().doPost(request, response);
 		assertEquals("registro.jsp", pagina);
 		assertEquals("El usuario ya esta registrado", usuario().getMensaje());
 		assertEquals("1", valor("SELECT COUNT(*) FROM usuario"));
+
+		entrar("ana", "secreta");
+		assertEquals("principal.jsp", pagina);
 	}
 
 	@Test
@@ -62,15 +71,38 @@ public class LoginTest extends PruebaServlet {
 
 	@Test
 	public void eliminarBorraElUsuarioODiceQueNoEsta() throws Exception {
-		ejecutar("INSERT INTO usuario VALUES ('ana', 'Ana', 'secreta', 1)");
+		// lo que lee listar.jsp, con mas de los 33 usuarios que cabian antes
+		ejecutar("INSERT INTO usuario (idUsuario, tipo) SELECT CONCAT('u', seq), 2 FROM seq_1_to_40");
+		UsuarioBean lista = new UsuarioBean();
+		assertEquals(40, lista.numeroUsuarios());
+		assertEquals("alumno", lista.listarUsuarios()[3 * 39 + 2]);
+
+		new UsuarioBean().nuevoUsuario("profe", "Profe", "clave", 1);
+		new UsuarioBean().nuevoUsuario("ana", "Ana", "secreta", 2);
+		entrar("profe", "clave");
 		parametros("operacion", "eliminar", "idUsuario", "ana");
 		new Login().doPost(request, response);
 		assertEquals("listar.jsp", pagina);
 		assertEquals("Usuario eliminado correctamente", usuario().getMensaje2());
-		assertNull(valor("SELECT idUsuario FROM usuario"));
+		assertNull(valor("SELECT idUsuario FROM usuario WHERE idUsuario = 'ana'"));
 
 		new Login().doPost(request, response);
 		assertEquals("El usuario no esta registrado", usuario().getMensaje2());
+	}
+
+	@Test
+	public void soloUnProfesorQueHaEntradoEliminaUsuarios() throws Exception {
+		new UsuarioBean().nuevoUsuario("ana", "Ana", "secreta", 2);
+		new UsuarioBean().nuevoUsuario("luis", "Luis", "clave", 2);
+		parametros("operacion", "eliminar", "idUsuario", "luis");
+		new Login().doPost(request, response);
+		assertEquals("Solo un profesor que ha entrado puede eliminar usuarios", usuario().getMensaje2());
+
+		entrar("ana", "secreta");
+		parametros("operacion", "eliminar", "idUsuario", "luis");
+		new Login().doPost(request, response);
+		assertEquals("Solo un profesor que ha entrado puede eliminar usuarios", usuario().getMensaje2());
+		assertEquals("2", valor("SELECT COUNT(*) FROM usuario"));
 	}
 
 	@Test
@@ -83,5 +115,9 @@ public class LoginTest extends PruebaServlet {
 		assertEquals(2, b.getIdPalabra());
 		assertEquals("Tutoria", b.getPalabra(b.getIdPalabra()));
 		assertEquals("Guia del alumno", b.getDefinicion(b.getIdPalabra()));
+
+		// lo que lee buscador.jsp, con mas de las 100 palabras que cabian antes
+		ejecutar("INSERT INTO buscador (palabra) SELECT CONCAT('p', seq) FROM seq_1_to_100");
+		assertEquals("p100", new BuscadorBean().getPalabras()[101]);
 	}
 }
