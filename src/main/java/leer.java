@@ -20,6 +20,10 @@ class leer {
 
         	fichero = archivo.readLine();
 
+        	// la entrada se ha acabado antes de los 41 nombres
+        	if (fichero == null)
+        		break;
+
         	fichero = fichero.trim();
 
         	boolean es = false;
@@ -70,6 +74,8 @@ class leer {
 
         				linea = reader.readLine();
         			}
+
+        			reader.close();
 
         		}
 
