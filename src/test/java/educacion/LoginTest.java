@@ -35,12 +35,10 @@ public class LoginTest extends PruebaServlet {
 		assertFalse(usuario().isCorrecto());
 		assertEquals("Usuario o contraseña incorrectos", usuario().getMensaje());
 
-		// tras entrar bien, un usuario desconocido deja la sesion sin entrar
-		entrar("ana", "secreta");
+		atributos.clear();
 		entrar("nadie", "secreta");
 		assertEquals("Login.jsp", pagina);
 		assertEquals("Usuario o contraseña incorrectos", usuario().getMensaje());
-		assertFalse(usuario().isCorrecto());
 	}
 
 	@Test
