@@ -88,7 +88,7 @@ public class EvaluacionBean {
 		
 				con = DriverManager.getConnection(this.url);
 				Statement st = con.createStatement();
-				String consulta="SELECT * FROM evaluacion"+";";
+				String consulta="SELECT * FROM evaluacion;";
 				ResultSet rs = st.executeQuery(consulta);
 				rs.beforeFirst();
 				while(rs.next()){
@@ -358,7 +358,7 @@ public class EvaluacionBean {
 		
 				con = DriverManager.getConnection(this.url);
 				Statement st = con.createStatement();
-				String consulta=new StringBuffer("SELECT idPregunta FROM pregunta").toString();
+				String consulta="SELECT idPregunta FROM pregunta";
 				ResultSet rs = st.executeQuery(consulta);
 				//el vector tiene el tamaño justo para las filas de la consulta
 				rs.last();
