@@ -139,12 +139,12 @@ public class Teoria extends HttpServlet implements Servlet {
 	}
 	
 	if(operacion.equals("verEstrategias")){
-		EstrategiaBean t = new EstrategiaBean();
+		EstrategiaBean e = new EstrategiaBean();
 		int idEstrategia=0;
-		String teoria=request.getParameter("estrategia");
-		int numeroEstrategias=t.numeroEstrategias();
+		String estrategia=request.getParameter("estrategia");
+		int numeroEstrategias=e.numeroEstrategias();
 		//array alterno de nombre e id de cada estrategia
-		String[] estrategias=t.getNombresIds();
+		String[] estrategias=e.getNombresIds();
 		int i=0,k=0;
 
 		int[] idsEstrategias = new int[numeroEstrategias];
@@ -159,17 +159,17 @@ public class Teoria extends HttpServlet implements Servlet {
 		//ahora convertimos los idEstrategias a string y los comparamos con el idEstrategia y cuando coincidan nos lo traemos para abajo
 		while (i!=numeroEstrategias){
 			 String j = String.valueOf(idsEstrategias[i]);
-			 if (teoria.equals(j)){
+			 if (estrategia.equals(j)){
 				idEstrategia=idsEstrategias[i];
 			}
 		 i++;	
 		}
-		String nombre=t.getNombre(idEstrategia);
-		String descripcion=t.getDefinicion(idEstrategia);
-		t.setNombre(nombre);
-		t.setDefinicion(descripcion);
-		t.setIdEstrategia(idEstrategia);
-		session.setAttribute("estrategia",t);
+		String nombre=e.getNombre(idEstrategia);
+		String descripcion=e.getDefinicion(idEstrategia);
+		e.setNombre(nombre);
+		e.setDefinicion(descripcion);
+		e.setIdEstrategia(idEstrategia);
+		session.setAttribute("estrategia",e);
 		pagina="estrategia.jsp";
 		
 	}
