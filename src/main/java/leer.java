@@ -6,19 +6,17 @@ import java.io.InputStreamReader;
 
 class leer {
 
-	public static void main(String [] ars) throws IOException {
+	public static void main(String [] args) throws IOException {
 
         int con = 0;
 
-        BufferedReader archivo = new BufferedReader ( new InputStreamReader (System.in) );
+        BufferedReader entrada = new BufferedReader ( new InputStreamReader (System.in) );
 
         for (int fin=41; fin != 0; fin--) {
 
         	System.out.println("Escribe el nombre completo o ruta del archivo [.java]: ");
 
-        	String fichero = null;
-
-        	fichero = archivo.readLine();
+        	String fichero = entrada.readLine();
 
         	// la entrada se ha acabado antes de los 41 nombres
         	if (fichero == null)
@@ -26,7 +24,7 @@ class leer {
 
         	fichero = fichero.trim();
 
-        	boolean es = false;
+        	boolean enComentario = false;
 
         	if (fichero.length() == 0)
 
@@ -40,9 +38,7 @@ class leer {
 
         			BufferedReader reader = new BufferedReader ( new FileReader (fichero) );
 
-        			String linea = "";
-
-        			linea = reader.readLine();
+        			String linea = reader.readLine();
 
         			while( linea != null ) {
         				// las lineas vacias no se cuentan
@@ -57,15 +53,15 @@ class leer {
         				}
 
         				if ( linea.trim().startsWith("/") )
-        					es = true;
+        					enComentario = true;
 
         				if ( linea.trim().endsWith("/") ) {
-        					es = false;
+        					enComentario = false;
         					linea = reader.readLine();
         					continue;
         				}
 
-        				if ( es == true ) {
+        				if ( enComentario == true ) {
         					linea = reader.readLine();
         					continue;
         				}
