@@ -33,13 +33,11 @@ public class Evaluacion extends HttpServlet implements Servlet{
 			int idEvaluacion = 0;
 			int numeroEvaluaciones = e.numeroEvaluaciones();
 			String evaluacion = request.getParameter("evaluacion");
-			int i = 1;
-			while (i != numeroEvaluaciones + 1){
+			for (int i=1;i!=numeroEvaluaciones+1;i++){
 				String j = String.valueOf(i);
 				if (evaluacion.equals(j)){
 					idEvaluacion = i;
 				}
-				i += 1;
 			}
 			String nombre = e.getNombreEvaluacion(idEvaluacion);
 			e.setNombreEvaluacion(nombre);

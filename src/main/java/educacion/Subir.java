@@ -21,9 +21,8 @@ public class Subir extends HttpServlet implements Servlet {
 	
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		/** Cargar para las acciones */
-	    String pagina = null;
+	    String pagina = "subir.jsp";
 	    String operacion = Objects.toString(request.getParameter("operacion"), "");
-	    pagina="subir.jsp";
 	    SubirBean s = new SubirBean();
 		HttpSession session = request.getSession(true);
 	    
